@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's org.bukkit.plugin.Plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+}

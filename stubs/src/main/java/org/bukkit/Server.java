@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.bukkit.block.Block;
@@ -110,7 +111,12 @@ public class Server {
             sender.sendMessage("Unknown command: " + words[0]);
             return false;
         }
-        command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        try {
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        } catch (RuntimeException e) {
+            logger.log(Level.SEVERE, "Unhandled exception executing " + commandLine, e);
+            sender.sendMessage("An internal error occurred while attempting to perform this command");
+        }
         return true;
     }
 

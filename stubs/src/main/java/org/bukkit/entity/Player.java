@@ -16,7 +16,6 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
     public final List<Sound> sounds = new ArrayList<>();
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
-    private boolean online = true;
     private boolean sneaking;
     private boolean gliding;
 
@@ -30,12 +29,9 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
         return name;
     }
 
+    /** The server holds online players only. */
     public boolean isOnline() {
-        return online;
-    }
-
-    public void setOnline(boolean online) {
-        this.online = online;
+        return true;
     }
 
     public PlayerInventory getInventory() {

@@ -60,9 +60,4 @@ public class Location {
     public Location clone() {
         return new Location(world, x, y, z);
     }
-
-    @Override
-    public String toString() {
-        return world.getName() + "(" + x + ", " + y + ", " + z + ")";
-    }
 }

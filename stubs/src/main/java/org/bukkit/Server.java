@@ -146,10 +146,6 @@ public class Server {
         return worlds.computeIfAbsent(name, CraftWorld::new);
     }
 
-    public World getWorld(String name) {
-        return worlds.get(name);
-    }
-
     /** A player joins at (0.5, 64, 0.5) of the first world. */
     public Player join(String name) {
         World world = worlds.values().iterator().next();
@@ -181,7 +177,7 @@ public class Server {
     }
 
     public void move(Player player, Location to) {
-        if (!pluginManager.callEvent(new PlayerMoveEvent(player, to)).isCancelled()) {
+        if (!pluginManager.callEvent(new PlayerMoveEvent(player)).isCancelled()) {
             player.teleport(to);
         }
     }

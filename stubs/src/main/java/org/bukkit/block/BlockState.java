@@ -10,10 +10,6 @@ public class BlockState {
         this.type = block.getType();
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** Writes the snapshot back; fails when the block is no longer of the snapshot's type. */
     public boolean update() {
         return block.getType() == type;

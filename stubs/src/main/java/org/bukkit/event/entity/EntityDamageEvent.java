@@ -31,6 +31,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     }
 
     public enum DamageCause {
-        ENTITY_ATTACK, ENTITY_EXPLOSION, FALL, PROJECTILE
+        ENTITY_ATTACK, ENTITY_EXPLOSION, FALL
     }
 }

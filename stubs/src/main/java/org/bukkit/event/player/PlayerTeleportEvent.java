@@ -3,6 +3,6 @@ package org.bukkit.event.player;
 
 public class PlayerTeleportEvent {
     public enum TeleportCause {
-        CHORUS_FRUIT, PLUGIN
+        CHORUS_FRUIT
     }
 }

@@ -40,12 +40,14 @@ class AuraListenerTest extends ServerTest {
         ItemStack hunter = give("HUNTER", steve);
         Set<Integer> seen = new HashSet<>();
         for (int i = 0; i < 100; i++) {
-            List<ItemStack> drops = fire(new EntityDeathEvent(cow(steve), drops())).getDrops();
+            List<ItemStack> drops = drops();
+            server.kill(cow(steve), drops);
             int m = drops.get(1).getAmount();
             assertEquals(List.of(new ItemStack(BEEF, 2 * m), new ItemStack(COOKED_BEEF, m), new ItemStack(FEATHER)), drops);
             seen.add(m);
         }
         assertEquals(Set.of(2, 3), seen);
+        assertEquals(300, steve.getWorld().getDroppedItems().size());
         alex.setKiller(steve);
         assertEquals(drops(), fire(new PlayerDeathEvent(alex, drops())).getDrops());
         assertEquals(drops(), fire(new EntityDeathEvent(cow(null), drops())).getDrops());

@@ -30,6 +30,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityResurrectEvent;
 import org.bukkit.event.entity.EntityToggleGlideEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -202,9 +203,10 @@ public class Server {
         if (event.getFinalDamage() < victim.getHealth()) {
             victim.setHealth(victim.getHealth() - event.getFinalDamage());
         } else if (!(victim instanceof Player player) || !resurrect(player)) {
-            victim.setHealth(0);
             if (victim instanceof Player player) {
                 killPlayer(player);
+            } else {
+                kill(victim, new ArrayList<>());
             }
         }
         return event;
@@ -230,7 +232,7 @@ public class Server {
         return true;
     }
 
-    /** The death event gets the inventory as drops; the inventory is emptied and what is left in drops falls. */
+    /** A player's drops are its inventory, which is emptied as it dies. */
     public void killPlayer(Player player) {
         List<ItemStack> drops = new ArrayList<>();
         for (ItemStack item : player.getInventory().getContents()) {
@@ -238,9 +240,17 @@ public class Server {
                 drops.add(item.clone());
             }
         }
-        pluginManager.callEvent(new PlayerDeathEvent(player, drops));
-        player.getInventory().clear();
-        drops.forEach(item -> player.getWorld().dropItem(player.getLocation(), item));
+        kill(player, drops);
+    }
+
+    /** Fires the death event with these drops; what is left in the event's drops then falls. */
+    public void kill(LivingEntity entity, List<ItemStack> drops) {
+        entity.setHealth(0);
+        pluginManager.callEvent(entity instanceof Player player ? new PlayerDeathEvent(player, drops) : new EntityDeathEvent(entity, drops));
+        if (entity instanceof Player player) {
+            player.getInventory().clear();
+        }
+        drops.forEach(item -> entity.getWorld().dropItem(entity.getLocation(), item));
     }
 
     public void respawn(Player player) {

@@ -202,12 +202,10 @@ public class Server {
         }
         if (event.getFinalDamage() < victim.getHealth()) {
             victim.setHealth(victim.getHealth() - event.getFinalDamage());
-        } else if (!(victim instanceof Player player) || !resurrect(player)) {
-            if (victim instanceof Player player) {
-                killPlayer(player);
-            } else {
-                kill(victim, new ArrayList<>());
-            }
+        } else if (!(victim instanceof Player player)) {
+            kill(victim, new ArrayList<>());
+        } else if (!resurrect(player)) {
+            killPlayer(player);
         }
         return event;
     }

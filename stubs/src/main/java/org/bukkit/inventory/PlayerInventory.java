@@ -34,9 +34,13 @@ public class PlayerInventory {
         }
     }
 
-    public ItemStack getItemInMainHand() {
-        ItemStack item = get(heldItemSlot);
+    private ItemStack getOrAir(int slot) {
+        ItemStack item = get(slot);
         return item == null ? new ItemStack(Material.AIR) : item;
+    }
+
+    public ItemStack getItemInMainHand() {
+        return getOrAir(heldItemSlot);
     }
 
     public void setItemInMainHand(ItemStack item) {
@@ -44,8 +48,7 @@ public class PlayerInventory {
     }
 
     public ItemStack getItemInOffHand() {
-        ItemStack item = get(OFF_HAND);
-        return item == null ? new ItemStack(Material.AIR) : item;
+        return getOrAir(OFF_HAND);
     }
 
     public void setItemInOffHand(ItemStack item) {
@@ -74,11 +77,7 @@ public class PlayerInventory {
                     left -= copy.getAmount();
                 }
             }
-            if (left > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(left);
-                leftover.put(i, rest);
-            }
+            putLeftover(leftover, i, items[i], left);
         }
         return leftover;
     }
@@ -118,13 +117,17 @@ public class PlayerInventory {
                     }
                 }
             }
-            if (left > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(left);
-                leftover.put(i, rest);
-            }
+            putLeftover(leftover, i, items[i], left);
         }
         return leftover;
+    }
+
+    private static void putLeftover(HashMap<Integer, ItemStack> leftover, int index, ItemStack item, int left) {
+        if (left > 0) {
+            ItemStack rest = item.clone();
+            rest.setAmount(left);
+            leftover.put(index, rest);
+        }
     }
 
     public void clear() {

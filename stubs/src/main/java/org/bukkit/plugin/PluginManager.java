@@ -24,7 +24,7 @@ public class PluginManager {
             EventHandler info = method.getAnnotation(EventHandler.class);
             if (info != null && method.getParameterCount() == 1 && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
                 method.setAccessible(true);
-                handlers.add(new Handler(listener, method, info));
+                handlers.add(new Handler(method.getParameterTypes()[0], listener, method, info));
             }
         }
         handlers.sort(Comparator.comparing(handler -> handler.info().priority()));
@@ -42,7 +42,7 @@ public class PluginManager {
 
     public <T extends Event> T callEvent(T event) {
         for (Handler handler : new ArrayList<>(handlers)) {
-            if (!handler.method().getParameterTypes()[0].isInstance(event)
+            if (!handler.eventType().isInstance(event)
                     || handler.info().ignoreCancelled() && event.isCancelled()) {
                 continue;
             }
@@ -56,6 +56,6 @@ public class PluginManager {
         return event;
     }
 
-    private record Handler(Listener listener, Method method, EventHandler info) {
+    private record Handler(Class<?> eventType, Listener listener, Method method, EventHandler info) {
     }
 }

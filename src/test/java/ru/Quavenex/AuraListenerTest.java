@@ -75,7 +75,9 @@ class AuraListenerTest extends ServerTest {
         assertEquals(0, steve.getLocation().distance(start));
         assertTrue(steve.sounds.isEmpty());
 
-        fire(new PlayerItemConsumeEvent(steve, new ItemStack(CHORUS_FRUIT)));
+        steve.getInventory().setItemInOffHand(new ItemStack(CHORUS_FRUIT, 2));
+        assertTrue(fire(new PlayerItemConsumeEvent(steve, new ItemStack(CHORUS_FRUIT))).isCancelled());
+        assertEquals(1, steve.getInventory().getItemInOffHand().getAmount());
         Location to = steve.getLocation();
         assertTrue(to.distance(start) > 0 && to.getY() == 64);
         assertTrue(Math.abs(to.getX() - 0.5) <= 16 && Math.abs(to.getZ() - 0.5) <= 16);

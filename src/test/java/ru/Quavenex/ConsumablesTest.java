@@ -67,7 +67,7 @@ class ConsumablesTest extends ServerTest {
             var orb = world.spawn(steve.getLocation(), ExperienceOrb.class);
             orb.setExperience(exp);
             fire(new PlayerPickupExperienceEvent(steve, orb));
-            assertEquals(0, orb.getExperience());
+            assertEquals(exp == 900 ? 50 : 0, orb.getExperience());
         }
         assertEquals(1000, scroll.getItemMeta().getPersistentDataContainer().get(key, INTEGER));
         assertEquals(lore(1000, 17, 10), scroll.getItemMeta().getLore());
@@ -102,6 +102,11 @@ class ConsumablesTest extends ServerTest {
             else want[0] = null;
             assertArrayEquals(want, inv.getContents());
         }
+        give("HYDRA_HEART", steve);
+        server.killPlayer(steve);
+        Player rejoined = server.join("Steve");
+        server.respawn(rejoined);
+        assertArrayEquals(want, rejoined.getInventory().getContents());
 
         var heart = giveToOffHand("HYDRA_HEART", alex);
         alex.getInventory().addItem(new ItemStack(STONE));

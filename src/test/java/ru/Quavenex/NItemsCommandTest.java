@@ -39,6 +39,8 @@ class NItemsCommandTest extends ServerTest {
     void givesEveryItem() {
         Set<Items> plain = EnumSet.of(Items.SHEARS, Items.RANDOM_POTION, Items.RANDOM_EGG, Items.CLEAR_ARROW, Items.SNADOBJE, Items.DRACULA_HEAD);
         Set<Items> heads = EnumSet.of(Items.FARM_BALL, Items.COBRA, Items.REGEN, Items.AIR, Items.CHAOS, Items.EARTH, Items.LIGHT, Items.ORDER, Items.WATER);
+        server.dispatchCommand(sender, "nitems DRACULA_HEAD Steve");
+        assertEquals(List.of(), console);
         steve.getInventory().setItemInMainHand(new ItemStack(Material.PLAYER_HEAD));
         for (Items item : Items.values()) {
             ItemStack stack = give(item.name(), steve);
@@ -63,7 +65,7 @@ class NItemsCommandTest extends ServerTest {
         assertEquals(neptunLore, give("NEPTUN", alex).getItemMeta().getLore());
         assertTrue(give("EXP", alex).getItemMeta().getLore().stream().anyMatch(line -> line.contains(ExpListener.generateProgressBar(0))));
         ItemStack hand = steve.getInventory().getItemInMainHand();
-        assertEquals(2, hand.getAmount());
+        assertEquals(1, hand.getAmount());
         assertNotNull(Items.getItem(hand, Items.DRACULA_HEAD));
     }
 

@@ -108,6 +108,11 @@ public class AuraListener implements Listener {
         Player player = e.getPlayer();
         Location original = player.getLocation();
         World world = player.getWorld();
+        // Cancelled so the vanilla teleport does not follow this one; the fruit is taken from the
+        // hand it was eaten from.
+        e.setCancelled(true);
+        ItemStack eaten = player.getInventory().getItemInMainHand().isSimilar(e.getItem()) ? player.getInventory().getItemInMainHand() : player.getInventory().getItemInOffHand();
+        eaten.setAmount(eaten.getAmount() - 1);
 
         try {
             CraftPlayer craftPlayer = (CraftPlayer) player;

@@ -12,6 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataType;
@@ -46,7 +47,7 @@ public class ExpListener implements Listener {
             // Проверка на максимальное значение
             if (currentExp + expToAdd > maxExp) {
                 // Worked example: stored 90, maxExp 100, orb 15 gives expToAdd 10, so the scroll
-                // ends at 100.
+                // ends at 100 and the orb keeps 5.
                 expToAdd = maxExp - currentExp; // Ограничиваем добавляемый опыт до maxExp
                 if (!NItems.config().getString("full-exp-svitok").isEmpty()) player.sendMessage(ChatColor.translateAlternateColorCodes('&', NItems.config().getString("full-exp-svitok")));
             }
@@ -69,15 +70,15 @@ public class ExpListener implements Listener {
             // The meta is a copy, so changes reach the item only through setItemMeta.
             itemInOffHand.setItemMeta(meta);
 
-            // Обнуляем опыт сферы, чтобы игрок не получил его сам
-            event.getExperienceOrb().setExperience(0);
+            // The orb keeps only what did not fit on the scroll, and the player gets that himself.
+            event.getExperienceOrb().setExperience(event.getExperienceOrb().getExperience() - expToAdd);
         }
     }
 
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent event) {
-        // Only right clicks with a scroll in the main hand withdraw experience.
-        if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+        // Only the main hand's right clicks with a scroll in it withdraw experience.
+        if (event.getHand() == EquipmentSlot.HAND && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
             Player player = event.getPlayer();
             ItemStack itemInMainHand = player.getInventory().getItemInMainHand();
 

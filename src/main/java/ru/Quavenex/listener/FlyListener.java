@@ -116,11 +116,11 @@ public class FlyListener implements Listener {
 
     @EventHandler
     public void onToggleGlide(EntityToggleGlideEvent e){
-        // Starting to glide inside a zone is undone, and the player is set down on the first
+        // Starting to glide inside a zone is cancelled, and the player is set down on the first
         // non-air block below.
         if (e.getEntity() instanceof Player p){
             if (isInLoc(p.getLocation())){
-                p.setGliding(false);
+                e.setCancelled(true);
                 p.teleport(getLowY(p));
             }
         }

@@ -2,6 +2,7 @@ package ru.Quavenex.listener;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -19,7 +20,7 @@ import ru.Quavenex.Items;
  */
 public class HydraHeartListener implements Listener {
 
-    private static final Map<Player, ItemStack[]> slap = new HashMap<>();
+    private static final Map<UUID, ItemStack[]> slap = new HashMap<>();
 
     @EventHandler
     public void onDie(PlayerDeathEvent e) {
@@ -41,7 +42,7 @@ public class HydraHeartListener implements Listener {
         // Drops are cleared only when a matching heart was found. The saved contents are restored
         // on respawn instead.
         if (p.getInventory().contains(hydra)) {
-            slap.put(p, inv);
+            slap.put(p.getUniqueId(), inv);
             e.getDrops().clear();
         }
     }
@@ -49,7 +50,7 @@ public class HydraHeartListener implements Listener {
     @EventHandler
     public void onResp(PlayerRespawnEvent e) {
         Player p = e.getPlayer();
-        ItemStack[] inv = slap.get(p);
+        ItemStack[] inv = slap.get(p.getUniqueId());
 
         if (inv != null) {
             p.getInventory().setContents(inv);
@@ -71,6 +72,6 @@ public class HydraHeartListener implements Listener {
         }
 
         // Removed on every respawn, so a saved inventory is restored at most once.
-        slap.remove(p);
+        slap.remove(p.getUniqueId());
     }
 }

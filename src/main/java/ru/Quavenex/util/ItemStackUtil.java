@@ -55,14 +55,16 @@ public class ItemStackUtil {
 	}
 	
 	/**
-	 * Tags the main-hand item with this element's id, then passes it to addItem.
+	 * Tags the main-hand item with this element's id and puts it back in the main hand. An empty
+	 * hand has no meta, so nothing is tagged.
 	 */
 	public void enchantItem(Items items, Player player) {
 		ItemStack item = player.getInventory().getItemInMainHand();
 		ItemMeta meta = item.getItemMeta();		
+		if (meta == null) return;
 		meta.getPersistentDataContainer().set(NamespacedKey.minecraft(items.getMetaId()), PersistentDataType.STRING, items.name());
 		item.setItemMeta(meta);
-		player.getInventory().addItem(item);
+		player.getInventory().setItemInMainHand(item);
 	}
 	
 	/**

@@ -38,6 +38,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
@@ -187,7 +188,7 @@ public class Server {
     public PlayerInteractEvent rightClick(Player player, Block block) {
         ItemStack hand = player.getInventory().getItemInMainHand();
         return pluginManager.callEvent(new PlayerInteractEvent(player, block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK,
-                hand.getType() == Material.AIR ? null : hand, block));
+                hand.getType() == Material.AIR ? null : hand, block, EquipmentSlot.HAND));
     }
 
     /** Fires the damage event, then takes the final damage off; a killing blow is saved by a totem in hand or kills. */

@@ -1,8 +1,10 @@
 // Stand-in for Bukkit's org.bukkit.entity.Player: an online player whose messages, titles and sounds are kept for the run to read.
 package org.bukkit.entity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
@@ -27,6 +29,12 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
     @Override
     public String getName() {
         return name;
+    }
+
+    /** As on an offline-mode server, a name keeps its id when the player joins again. */
+    @Override
+    public UUID getUniqueId() {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The server holds online players only. */

@@ -41,7 +41,7 @@ import ru.Quavenex.NItems;
 
 /**
  * Applies the aura item effects. Each effect works only while the player's inventory holds exactly
- * one kind of aura item (see hasRequied).
+ * one kind of aura item (see hasRequired).
  */
 public class AuraListener implements Listener {
     Random rnd = new Random();
@@ -77,14 +77,14 @@ public class AuraListener implements Listener {
         // "hunter-enable" config flag is true.
         if (NItems.config().getBoolean("hunter-enable") && (ent.getKiller() != null && !(ent instanceof Player))) {
             Player killer = ent.getKiller();
-            if (hasRequied(killer, Items.HUNTER)) {
+            if (hasRequired(killer, Items.HUNTER)) {
                 // nextInt(101) yields 0..100. The values 0..80 (81 of 101, about 80%) double the
                 // drops and 81..100 (20 of 101) triple them.
                 int multiplier = rnd.nextInt(100 + 1);
                 if (multiplier <= 80) {
-                    multipleDrops(e.getDrops(), 2);
+                    multiplyDrops(e.getDrops(), 2);
                 } else {
-                    multipleDrops(e.getDrops(), 3);
+                    multiplyDrops(e.getDrops(), 3);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class AuraListener implements Listener {
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onChorusEat(PlayerItemConsumeEvent e) {
         if (e.getItem().getType() != Material.CHORUS_FRUIT) return;
-        if (!hasRequied(e.getPlayer(), Items.CHORUS)) return;
+        if (!hasRequired(e.getPlayer(), Items.CHORUS)) return;
         Player player = e.getPlayer();
         Location original = player.getLocation();
         World world = player.getWorld();
@@ -159,10 +159,10 @@ public class AuraListener implements Listener {
         if (e.getEntity() instanceof Player p) {
             if (e.getDamager() instanceof Player) {
                 // Player-on-player damage is cut by 25%, e.g. 8 becomes 6.
-                if (hasRequied(p, Items.ARMOR))
+                if (hasRequired(p, Items.ARMOR))
                     e.setDamage(e.getDamage() * 0.75);
             } else {
-                if (e.getDamager() instanceof EnderCrystal && hasRequied(p, Items.CRYSTAL)) {
+                if (e.getDamager() instanceof EnderCrystal && hasRequired(p, Items.CRYSTAL)) {
                     // End crystal damage is cut by 40%, e.g. 10 becomes 6.
                     e.setDamage(e.getDamage() * 0.6);
                 }
@@ -176,7 +176,7 @@ public class AuraListener implements Listener {
     public void onGetOtherDamage(EntityDamageEvent e) {
         if (e.getEntity() instanceof Player p) {
             if (e.getCause() == EntityDamageEvent.DamageCause.FALL) {
-                if (hasRequied(p, Items.FALL)) {
+                if (hasRequired(p, Items.FALL)) {
                     // Fall damage is cut by 80%, e.g. 10 becomes 2.
                     e.setDamage(e.getDamage() * 0.2);
                 }
@@ -190,7 +190,7 @@ public class AuraListener implements Listener {
      * kind. Returns true only when the set of kinds found is exactly {required}. Carrying two
      * different auras disables both, and an inventory with no aura yields false.
      */
-    private boolean hasRequied(Player player, Items required) {
+    private boolean hasRequired(Player player, Items required) {
         Set<Items> found = Arrays.stream(player.getInventory().getContents())
                 .filter(Objects::nonNull)
                 .filter(item -> item.getType() != Material.AIR)
@@ -209,7 +209,7 @@ public class AuraListener implements Listener {
      * Builds a new list of clones rather than mutating the stacks in place. Whitelisted stacks get
      * amount × m, e.g. 3 rotten flesh with m = 2 gives 6.
      */
-    private void multipleDrops(List<ItemStack> drops, int m) {
+    private void multiplyDrops(List<ItemStack> drops, int m) {
         List<ItemStack> newdrops = new ArrayList<>();
 
         for (ItemStack it : drops) {

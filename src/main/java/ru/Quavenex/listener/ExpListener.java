@@ -27,7 +27,7 @@ import ru.Quavenex.NItems;
 public class ExpListener implements Listener {
 
     @EventHandler
-    public void onPlayerExpChange(PlayerPickupExperienceEvent event) {
+    public void onPlayerPickupExperience(PlayerPickupExperienceEvent event) {
         Player player = event.getPlayer();
 
         ItemStack itemInOffHand = player.getInventory().getItemInOffHand();

@@ -20,7 +20,7 @@ import ru.Quavenex.Items;
  */
 public class HydraHeartListener implements Listener {
 
-    private static final Map<UUID, ItemStack[]> slap = new HashMap<>();
+    private static final Map<UUID, ItemStack[]> savedInventories = new HashMap<>();
 
     @EventHandler
     public void onDie(PlayerDeathEvent e) {
@@ -42,7 +42,7 @@ public class HydraHeartListener implements Listener {
         // Drops are cleared only when a matching heart was found. The saved contents are restored
         // on respawn instead.
         if (p.getInventory().contains(hydra)) {
-            slap.put(p.getUniqueId(), inv);
+            savedInventories.put(p.getUniqueId(), inv);
             e.getDrops().clear();
         }
     }
@@ -50,7 +50,7 @@ public class HydraHeartListener implements Listener {
     @EventHandler
     public void onResp(PlayerRespawnEvent e) {
         Player p = e.getPlayer();
-        ItemStack[] inv = slap.get(p.getUniqueId());
+        ItemStack[] inv = savedInventories.get(p.getUniqueId());
 
         if (inv != null) {
             p.getInventory().setContents(inv);
@@ -72,6 +72,6 @@ public class HydraHeartListener implements Listener {
         }
 
         // Removed on every respawn, so a saved inventory is restored at most once.
-        slap.remove(p.getUniqueId());
+        savedInventories.remove(p.getUniqueId());
     }
 }

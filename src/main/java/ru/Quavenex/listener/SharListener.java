@@ -58,12 +58,12 @@ public class SharListener implements Listener {
         final String cooldownKey;
         final String cooldownMessageKey;
         final String useMessageKey;
-        final org.bukkit.potion.PotionEffect[] effects;
+        final PotionEffect[] effects;
         final int radius;
         final boolean applyToNearby;
 
         ElementType(Items item, String cooldownKey, String cooldownMessageKey, String useMessageKey, 
-                   org.bukkit.potion.PotionEffect[] effects, boolean applyToNearby, int radius) {
+                   PotionEffect[] effects, boolean applyToNearby, int radius) {
             this.item = item;
             this.cooldownKey = cooldownKey;
             this.cooldownMessageKey = cooldownMessageKey;
@@ -137,7 +137,7 @@ public class SharListener implements Listener {
     }
 
     private void applyEffects(Player p, ElementType type) {
-        for (org.bukkit.potion.PotionEffect effect : type.effects) {
+        for (PotionEffect effect : type.effects) {
             if (type.applyToNearby) {
                 // Применяем эффект к игроку, если он не равен p
                 double radius = type.radius;

@@ -73,8 +73,6 @@ public class TotemsListener implements Listener {
     public void onResurrect(EntityResurrectEvent e) {
         if (!(e.getEntity() instanceof Player p)) return;
 
-        ItemStack it = p.getInventory().getItemInOffHand();
-
         // ignoreCancelled means this runs only when the resurrection is going ahead. A witch totem
         // in either hand counts.
         if (Items.getItem(p.getInventory().getItemInOffHand(), Items.WITCH_TOTEM) != null || Items.getItem(p.getInventory().getItemInMainHand(), Items.WITCH_TOTEM) != null) {

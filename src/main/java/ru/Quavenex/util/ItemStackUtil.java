@@ -18,7 +18,6 @@ import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.PotionMeta;
-import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.persistence.PersistentDataType;
 
 import ru.Quavenex.Items;
@@ -75,17 +74,15 @@ public class ItemStackUtil {
 		ItemStack item = new ItemStack(items.getMaterial());
 		ItemMeta meta = item.getItemMeta();
 		
-		SkullMeta skullMeta = (SkullMeta) meta;
-		
 		// A random UUID gives each head its own profile.
 		GameProfile gameProfile = new GameProfile(UUID.randomUUID(), null);
 		
 		gameProfile.getProperties().put("textures", new Property("textures", headId));
 		
 		try {
-			Method method = skullMeta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
+			Method method = meta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
 			method.setAccessible(true);
-			method.invoke(skullMeta, gameProfile);
+			method.invoke(meta, gameProfile);
 		}catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException ex){
 		    ex.printStackTrace();
 		}
@@ -101,8 +98,6 @@ public class ItemStackUtil {
 
 		item.setDurability((short)3);
 		item.setItemMeta(meta);
-		// meta and skullMeta are the same object, cast from one getItemMeta call.
-		item.setItemMeta(skullMeta);
 		
 		// The unsafe variant skips the applicability check. ench must not be null.
 		item.addUnsafeEnchantment(ench, 1);

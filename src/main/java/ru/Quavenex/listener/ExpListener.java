@@ -95,7 +95,7 @@ public class ExpListener implements Listener {
                     ExperienceOrb exporb = player.getWorld().spawn(player.getLocation(), ExperienceOrb.class);
 
                     // The orb gets exactly the amount deducted below.
-                    exporb.setExperience(NItems.config().getInt("exp-for-use"));
+                    exporb.setExperience(expForUse);
 
                     // Убираем опыт с предмета
                     int newExp = currentExp - expForUse;

@@ -17,10 +17,6 @@ import org.bukkit.potion.*;
 import org.junit.jupiter.api.Test;
 
 class ConsumablesTest extends ServerTest {
-    String msg(String key) {
-        return translateAlternateColorCodes('&', NItems.config().getString(key));
-    }
-
     List<String> lore(int exp, int level, int bars) {
         var l = NItems.config().getStringList("expLore");
         l.replaceAll(s -> translateAlternateColorCodes('&', s.replace("%exp%", "" + exp).replace("%level%", "" + level)

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -39,6 +40,11 @@ abstract class ServerTest {
     @AfterEach
     void stopServer() {
         server.stop();
+    }
+
+    /** The config message under key, with its & colour codes translated. */
+    static String msg(String key) {
+        return ChatColor.translateAlternateColorCodes('&', NItems.config().getString(key));
     }
 
     <T extends Event> T fire(T event) {

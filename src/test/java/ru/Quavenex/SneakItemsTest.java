@@ -15,17 +15,13 @@ import org.bukkit.potion.PotionEffect;
 import org.junit.jupiter.api.Test;
 
 class SneakItemsTest extends ServerTest {
-    static String tr(String key) {
-        return ChatColor.translateAlternateColorCodes('&', NItems.config().getString(key));
-    }
-
     static String last(Player p) {
         return p.messages.get(p.messages.size() - 1);
     }
 
     /** Cooldown message with secs or secs-1 left (the clock may have moved). */
     static void assertCooldown(Player p, String key, String var, int secs) {
-        String m = tr(key);
+        String m = msg(key);
         assertTrue(last(p).equals(m.replace(var, "" + secs)) || last(p).equals(m.replace(var, "" + (secs - 1))), last(p));
     }
 
@@ -40,8 +36,8 @@ class SneakItemsTest extends ServerTest {
         assertEquals(7, ((Ageable) near.getBlockData()).getAge());
         assertEquals(0, ((Ageable) far.getBlockData()).getAge());
         assertEquals(Sound.ENTITY_PLAYER_LEVELUP, steve.sounds.get(0));
-        assertEquals(ChatColor.GOLD + "Шар Огородника / " + tr("notification.titleText"), steve.titles.get(0));
-        assertEquals(tr("notification.messageText"), last(steve));
+        assertEquals(ChatColor.GOLD + "Шар Огородника / " + msg("notification.titleText"), steve.titles.get(0));
+        assertEquals(msg("notification.messageText"), last(steve));
         near.setType(Material.WHEAT);
         server.toggleSneak(steve);
         assertCooldown(steve, "farmBallCooldown", "%time%", 30);
@@ -61,7 +57,7 @@ class SneakItemsTest extends ServerTest {
 
         giveToOffHand("ELYTRA", steve);
         server.toggleSneak(steve);
-        assertEquals(tr("fly-use-message"), last(steve));
+        assertEquals(msg("fly-use-message"), last(steve));
         server.startGliding(alex);
         assertEquals(61, alex.getLocation().getY());
         server.tick(1);
@@ -93,7 +89,7 @@ class SneakItemsTest extends ServerTest {
     void regenHeadGivesRegenerationOnSneakStart() {
         giveToOffHand("REGEN", steve);
         server.toggleSneak(steve);
-        assertEquals(tr("regen-use"), last(steve));
+        assertEquals(msg("regen-use"), last(steve));
         assertEquals(new PotionEffect(REGENERATION, 500, 1), steve.getPotionEffect(REGENERATION));
         steve.removePotionEffect(REGENERATION);
         server.toggleSneak(steve);
@@ -109,7 +105,7 @@ class SneakItemsTest extends ServerTest {
         bob.teleport(new Location(steve.getWorld(), 9.5, 64, 0.5));
         giveToOffHand("WATER", steve);
         server.toggleSneak(steve);
-        assertEquals(tr("water-use"), last(steve));
+        assertEquals(msg("water-use"), last(steve));
         assertEquals(new PotionEffect(WATER_BREATHING, 1200, 0), steve.getPotionEffect(WATER_BREATHING));
         assertEquals(new PotionEffect(DOLPHINS_GRACE, 200, 0), steve.getPotionEffect(DOLPHINS_GRACE));
         assertTrue(alex.getActivePotionEffects().isEmpty());
@@ -118,12 +114,12 @@ class SneakItemsTest extends ServerTest {
 
         giveToOffHand("CHAOS", alex);
         server.toggleSneak(alex);
-        assertEquals(tr("chaos-use"), last(alex));
+        assertEquals(msg("chaos-use"), last(alex));
         assertEquals(new PotionEffect(WEAKNESS, 200, 1), steve.getPotionEffect(WEAKNESS));
         assertNull(bob.getPotionEffect(WEAKNESS));
         giveToOffHand("LIGHT", alex);
         server.toggleSneak(alex);
-        assertEquals(tr("light-use"), last(alex));
+        assertEquals(msg("light-use"), last(alex));
         assertNotNull(bob.getPotionEffect(GLOWING));
         assertTrue(alex.getActivePotionEffects().isEmpty());
     }

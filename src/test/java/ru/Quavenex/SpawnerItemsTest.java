@@ -27,10 +27,6 @@ class SpawnerItemsTest extends ServerTest {
         block.setType(Material.SPAWNER);
     }
 
-    String msg(String key) {
-        return ChatColor.translateAlternateColorCodes('&', NItems.config().getString(key));
-    }
-
     ProtectedRegion region(String id) {
         ProtectedRegion region = new ProtectedRegion(id, 0, 0, 0, 9, 99, 9);
         WorldGuard.getInstance().getPlatform().getRegionContainer().addRegion(steve.getWorld(), region);

@@ -1,5 +1,7 @@
 package ru.Quavenex;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +47,16 @@ abstract class ServerTest {
     /** The config message under key, with its & colour codes translated. */
     static String msg(String key) {
         return ChatColor.translateAlternateColorCodes('&', NItems.config().getString(key));
+    }
+
+    static String last(Player p) {
+        return p.messages.get(p.messages.size() - 1);
+    }
+
+    /** Cooldown message with secs or secs-1 left (the clock may have moved). */
+    static void assertCooldown(Player p, String key, String var, int secs) {
+        String m = msg(key);
+        assertTrue(last(p).equals(m.replace(var, "" + secs)) || last(p).equals(m.replace(var, "" + (secs - 1))), last(p));
     }
 
     <T extends Event> T fire(T event) {

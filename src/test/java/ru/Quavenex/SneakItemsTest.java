@@ -15,16 +15,6 @@ import org.bukkit.potion.PotionEffect;
 import org.junit.jupiter.api.Test;
 
 class SneakItemsTest extends ServerTest {
-    static String last(Player p) {
-        return p.messages.get(p.messages.size() - 1);
-    }
-
-    /** Cooldown message with secs or secs-1 left (the clock may have moved). */
-    static void assertCooldown(Player p, String key, String var, int secs) {
-        String m = msg(key);
-        assertTrue(last(p).equals(m.replace(var, "" + secs)) || last(p).equals(m.replace(var, "" + (secs - 1))), last(p));
-    }
-
     @Test
     void farmBallGrowsCropsInRadiusWithCooldown() {
         World w = steve.getWorld();

@@ -90,9 +90,8 @@ class SpawnerItemsTest extends ServerTest {
 
         block.setType(Material.SPAWNER);
         server.rightClick(steve, block);
-        String wait = steve.messages.get(1);
-        assertTrue(wait.equals(msg("items.shears.isBreaked").replace("%time%", "24"))
-                || wait.equals(msg("items.shears.isBreaked").replace("%time%", "25")), wait);
+        assertEquals(2, steve.messages.size());
+        assertCooldown(steve, "items.shears.isBreaked", "%time%", 25);
         assertEquals(Material.SPAWNER, block.getType());
         assertEquals(4, uses(shears));
     }

@@ -1,5 +1,6 @@
 package ru.Quavenex;
 
+import static ru.Quavenex.util.Config.getColorized;
 import static org.bukkit.ChatColor.translateAlternateColorCodes;
 import static org.bukkit.Material.*;
 import static org.bukkit.event.entity.EntityDamageEvent.DamageCause.ENTITY_ATTACK;
@@ -67,7 +68,7 @@ class ConsumablesTest extends ServerTest {
         }
         assertEquals(1000, scroll.getItemMeta().getPersistentDataContainer().get(key, INTEGER));
         assertEquals(lore(1000, 17, 10), scroll.getItemMeta().getLore());
-        assertEquals(List.of(msg("full-exp-svitok")), steve.messages);
+        assertEquals(List.of(getColorized("full-exp-svitok")), steve.messages);
 
         steve.getInventory().setItemInOffHand(null);
         steve.getInventory().setItemInMainHand(scroll);
@@ -77,11 +78,11 @@ class ConsumablesTest extends ServerTest {
         assertEquals(100, out.getExperience());
         assertEquals(900, scroll.getItemMeta().getPersistentDataContainer().get(key, INTEGER));
         assertEquals(lore(900, 16, 9), scroll.getItemMeta().getLore());
-        assertEquals(msg("give_exp"), steve.messages.get(1));
+        assertEquals(getColorized("give_exp"), steve.messages.get(1));
 
         give("EXP", alex);
         server.rightClick(alex, null);
-        assertEquals(List.of(msg("expNo")), alex.messages);
+        assertEquals(List.of(getColorized("expNo")), alex.messages);
     }
 
     @Test

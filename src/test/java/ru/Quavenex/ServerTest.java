@@ -1,5 +1,6 @@
 package ru.Quavenex;
 
+import static ru.Quavenex.util.Config.getColorized;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -8,7 +9,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -44,18 +44,13 @@ abstract class ServerTest {
         server.stop();
     }
 
-    /** The config message under key, with its & colour codes translated. */
-    static String msg(String key) {
-        return ChatColor.translateAlternateColorCodes('&', NItems.config().getString(key));
-    }
-
     static String last(Player p) {
         return p.messages.get(p.messages.size() - 1);
     }
 
     /** Cooldown message with secs or secs-1 left (the clock may have moved). */
     static void assertCooldown(Player p, String key, String var, int secs) {
-        String m = msg(key);
+        String m = getColorized(key);
         assertTrue(last(p).equals(m.replace(var, "" + secs)) || last(p).equals(m.replace(var, "" + (secs - 1))), last(p));
     }
 

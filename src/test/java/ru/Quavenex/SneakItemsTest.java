@@ -1,5 +1,6 @@
 package ru.Quavenex;
 
+import static ru.Quavenex.util.Config.getColorized;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.bukkit.potion.PotionEffectType.*;
 
@@ -26,8 +27,8 @@ class SneakItemsTest extends ServerTest {
         assertEquals(7, ((Ageable) near.getBlockData()).getAge());
         assertEquals(0, ((Ageable) far.getBlockData()).getAge());
         assertEquals(Sound.ENTITY_PLAYER_LEVELUP, steve.sounds.get(0));
-        assertEquals(ChatColor.GOLD + "Шар Огородника / " + msg("notification.titleText"), steve.titles.get(0));
-        assertEquals(msg("notification.messageText"), last(steve));
+        assertEquals(ChatColor.GOLD + "Шар Огородника / " + getColorized("notification.titleText"), steve.titles.get(0));
+        assertEquals(getColorized("notification.messageText"), last(steve));
         near.setType(Material.WHEAT);
         server.toggleSneak(steve);
         assertCooldown(steve, "farmBallCooldown", "%time%", 30);
@@ -47,7 +48,7 @@ class SneakItemsTest extends ServerTest {
 
         giveToOffHand("ELYTRA", steve);
         server.toggleSneak(steve);
-        assertEquals(msg("fly-use-message"), last(steve));
+        assertEquals(getColorized("fly-use-message"), last(steve));
         server.startGliding(alex);
         assertEquals(61, alex.getLocation().getY());
         server.tick(1);
@@ -79,7 +80,7 @@ class SneakItemsTest extends ServerTest {
     void regenHeadGivesRegenerationOnSneakStart() {
         giveToOffHand("REGEN", steve);
         server.toggleSneak(steve);
-        assertEquals(msg("regen-use"), last(steve));
+        assertEquals(getColorized("regen-use"), last(steve));
         assertEquals(new PotionEffect(REGENERATION, 500, 1), steve.getPotionEffect(REGENERATION));
         steve.removePotionEffect(REGENERATION);
         server.toggleSneak(steve);
@@ -95,7 +96,7 @@ class SneakItemsTest extends ServerTest {
         bob.teleport(new Location(steve.getWorld(), 9.5, 64, 0.5));
         giveToOffHand("WATER", steve);
         server.toggleSneak(steve);
-        assertEquals(msg("water-use"), last(steve));
+        assertEquals(getColorized("water-use"), last(steve));
         assertEquals(new PotionEffect(WATER_BREATHING, 1200, 0), steve.getPotionEffect(WATER_BREATHING));
         assertEquals(new PotionEffect(DOLPHINS_GRACE, 200, 0), steve.getPotionEffect(DOLPHINS_GRACE));
         assertTrue(alex.getActivePotionEffects().isEmpty());
@@ -104,12 +105,12 @@ class SneakItemsTest extends ServerTest {
 
         giveToOffHand("CHAOS", alex);
         server.toggleSneak(alex);
-        assertEquals(msg("chaos-use"), last(alex));
+        assertEquals(getColorized("chaos-use"), last(alex));
         assertEquals(new PotionEffect(WEAKNESS, 200, 1), steve.getPotionEffect(WEAKNESS));
         assertNull(bob.getPotionEffect(WEAKNESS));
         giveToOffHand("LIGHT", alex);
         server.toggleSneak(alex);
-        assertEquals(msg("light-use"), last(alex));
+        assertEquals(getColorized("light-use"), last(alex));
         assertNotNull(bob.getPotionEffect(GLOWING));
         assertTrue(alex.getActivePotionEffects().isEmpty());
     }

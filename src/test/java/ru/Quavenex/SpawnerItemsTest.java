@@ -1,5 +1,6 @@
 package ru.Quavenex;
 
+import static ru.Quavenex.util.Config.getColorized;
 import static org.bukkit.entity.EntityType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -57,7 +58,7 @@ class SpawnerItemsTest extends ServerTest {
         ProtectedRegion foreign = region("foreign");
         foreign.getOwners().add(alex.getUniqueId());
         assertTrue(server.rightClick(steve, block).isCancelled());
-        assertEquals(List.of(msg("region")), steve.messages);
+        assertEquals(List.of(getColorized("region")), steve.messages);
         assertEquals(set, type());
         assertEquals(eggs - 1, egg.getAmount());
 
@@ -78,7 +79,7 @@ class SpawnerItemsTest extends ServerTest {
         assertTrue(steve.messages.isEmpty());
 
         server.rightClick(steve, block);
-        assertEquals(List.of(msg("items.shears.inRegion")), steve.messages);
+        assertEquals(List.of(getColorized("items.shears.inRegion")), steve.messages);
         assertEquals(Material.SPAWNER, block.getType());
         assertEquals(5, uses(shears));
 
@@ -104,13 +105,13 @@ class SpawnerItemsTest extends ServerTest {
         shears.setItemMeta(meta);
         ProtectedRegion region = region("foreign");
         server.rightClick(steve, block);
-        assertEquals(List.of(msg("items.shears.cantBreak")), steve.messages);
+        assertEquals(List.of(getColorized("items.shears.cantBreak")), steve.messages);
         assertEquals(Material.SPAWNER, block.getType());
         assertTrue(steve.getInventory().contains(shears));
 
         region.getOwners().add(steve.getUniqueId());
         server.rightClick(steve, block);
-        assertEquals(msg("items.shears.breakMessage"), steve.messages.get(1));
+        assertEquals(getColorized("items.shears.breakMessage"), steve.messages.get(1));
         assertEquals(Material.AIR, block.getType());
         assertFalse(steve.getInventory().contains(shears));
         assertTrue(steve.getInventory().contains(new ItemStack(Material.SPAWNER)));

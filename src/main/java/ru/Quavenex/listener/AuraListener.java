@@ -111,7 +111,8 @@ public class AuraListener implements Listener {
         // Cancelled so the vanilla teleport does not follow this one; the fruit is taken from the
         // hand it was eaten from.
         e.setCancelled(true);
-        ItemStack eaten = player.getInventory().getItemInMainHand().isSimilar(e.getItem()) ? player.getInventory().getItemInMainHand() : player.getInventory().getItemInOffHand();
+        ItemStack mainHand = player.getInventory().getItemInMainHand();
+        ItemStack eaten = mainHand.isSimilar(e.getItem()) ? mainHand : player.getInventory().getItemInOffHand();
         eaten.setAmount(eaten.getAmount() - 1);
 
         try {

@@ -240,15 +240,13 @@ public class Server {
             }
         }
         kill(player, drops);
+        player.getInventory().clear();
     }
 
     /** Fires the death event with these drops; what is left in the event's drops then falls. */
     public void kill(LivingEntity entity, List<ItemStack> drops) {
         entity.setHealth(0);
         pluginManager.callEvent(entity instanceof Player player ? new PlayerDeathEvent(player, drops) : new EntityDeathEvent(entity, drops));
-        if (entity instanceof Player player) {
-            player.getInventory().clear();
-        }
         drops.forEach(item -> entity.getWorld().dropItem(entity.getLocation(), item));
     }
 

@@ -22,8 +22,8 @@ public class ClearArrowListener implements Listener {
         // tagged projectile.
         if (event.getHitEntity() instanceof Player && event.getEntity().hasMetadata(Items.CLEAR_ARROW.getMetaId())) {
             Player player = (Player) event.getHitEntity();
-            for ( PotionEffect type : player.getActivePotionEffects()) {
-                player.removePotionEffect(type.getType());
+            for ( PotionEffect effect : player.getActivePotionEffects()) {
+                player.removePotionEffect(effect.getType());
             }
         }
     }

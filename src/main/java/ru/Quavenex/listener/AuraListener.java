@@ -80,8 +80,8 @@ public class AuraListener implements Listener {
             if (hasRequired(killer, Items.HUNTER)) {
                 // nextInt(101) yields 0..100. The values 0..80 (81 of 101, about 80%) double the
                 // drops and 81..100 (20 of 101) triple them.
-                int multiplier = rnd.nextInt(100 + 1);
-                if (multiplier <= 80) {
+                int roll = rnd.nextInt(100 + 1);
+                if (roll <= 80) {
                     multiplyDrops(e.getDrops(), 2);
                 } else {
                     multiplyDrops(e.getDrops(), 3);

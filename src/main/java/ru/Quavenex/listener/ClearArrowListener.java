@@ -34,7 +34,6 @@ public class ClearArrowListener implements Listener {
             // The tag lives on the projectile entity as in-memory metadata, so it holds only for
             // this arrow's flight.
             event.getProjectile().setMetadata(Items.CLEAR_ARROW.getMetaId(), new FixedMetadataValue(NItems.getInstance(), Items.CLEAR_ARROW.getMetaId()));
-            event.setProjectile(event.getProjectile());
         }
     }
 

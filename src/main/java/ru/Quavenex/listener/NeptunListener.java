@@ -35,7 +35,6 @@ public class NeptunListener implements Listener {
 
             // The hit handler checks this tag rather than the item in hand.
             e.getEntity().setMetadata("neptunshit", new FixedMetadataValue(NItems.getInstance(), true));
-            return;
         }
     }
 

@@ -65,7 +65,6 @@ public class TotemsListener implements Listener {
                 BukkitScheduler scheduler = Bukkit.getScheduler();
                 scheduler.runTaskLater(NItems.getProvidingPlugin(NItems.class), () -> p.getInventory().setItemInOffHand(handItem), 1);
             }
-            return;
         }
     }
 

@@ -24,12 +24,10 @@ import ru.Quavenex.util.ItemStackUtil;
 public class NItemsCommand implements TabExecutor {
 
     /**
-     * Constant names offered for tab completion. They are already upper case, which matches what
-     * valueOf accepts.
+     * Constant names offered for tab completion.
      */
     private final List<String> items = Arrays.stream(Items.values())
             .map(Enum::name)
-            .map(String::toUpperCase)
             .toList();
 
     @Override
